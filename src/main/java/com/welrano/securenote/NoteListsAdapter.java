@@ -1,0 +1,115 @@
+package com.welrano.securenote;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+class NoteListsAdapter extends RecyclerView.Adapter<NoteListsAdapter.ViewHolder> {
+
+    private Context context;
+    private ArrayList<GetLists> data;
+    private Context cont;
+
+    private TextView n_count;
+
+    NoteListsAdapter(Context context, ArrayList<GetLists> l, Context context1,TextView cur_p_count) {
+        this.context = context;
+        this.data = l;
+        this.cont = context1;
+        this.n_count = cur_p_count;
+    }
+
+    @NonNull
+    @Override
+    public NoteListsAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.notesrow,parent,false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final NoteListsAdapter.ViewHolder holder, final int position) {
+        holder.tv1.setText(data.get(position).getTt());
+        holder.tv2.setText(data.get(position).getMt());
+        holder.tv3.setText(data.get(position).getDt());
+        holder.rl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                final String id = data.get(position).getId();
+                Intent intent = new Intent(context,ReadNote.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("id",id);
+                context.startActivity(intent);
+            }
+        });
+
+
+        holder.delete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(cont);
+                builder.setTitle("Delete Note");
+                builder.setMessage("Are you sure you want to delete?");
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        String id = data.get(position).getId();
+                        MyDatabase database = new MyDatabase(context);
+                        database.MoveToTrash(id);
+                        refreshData(database.nList());
+                        n_count.setText(String.valueOf(database.nList().size()));
+                        Toast.makeText(context,"Successfully deleted",Toast.LENGTH_SHORT).show();
+                    }
+                });
+
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        dialogInterface.dismiss();
+                    }
+                });
+                AlertDialog dialog = builder.create();
+                dialog.show();
+            }
+        });
+
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder{
+
+        TextView tv1,tv2,tv3;
+        RelativeLayout rl,delete;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            tv1 = itemView.findViewById(R.id.nt);
+            tv2 = itemView.findViewById(R.id.nb);
+            tv3 = itemView.findViewById(R.id.noteDate);
+            rl = itemView.findViewById(R.id.noteRow_rl);
+            delete = itemView.findViewById(R.id.delete);
+        }
+    }
+
+    void refreshData(ArrayList<GetLists> list){
+        this.data = list;
+        notifyDataSetChanged();
+    }
+}

@@ -1,7 +1,7 @@
 package com.welrano.securenote;
 
-public class Get_trash_list {
-    private String id,title,body,date;
+public class Get_trash_list extends TitleBody {
+    private String id;
 
     String getId() {
         return id;
@@ -9,29 +9,5 @@ public class Get_trash_list {
 
     void setId(String id) {
         this.id = id;
-    }
-
-    String getTitle() {
-        return title;
-    }
-
-    void setTitle(String title) {
-        this.title = title;
-    }
-
-    String getBody() {
-        return body;
-    }
-
-    void setBody(String body) {
-        this.body = body;
-    }
-
-    String getDate() {
-        return date;
-    }
-
-    void setDate(String date) {
-        this.date = date;
     }
 }

@@ -1,7 +1,6 @@
 package com.welrano.securenote;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,7 +81,7 @@ public class NoteJobsTest extends JobTest {
         View top = row(list, 0);
         assertEquals("Second", text(top.findViewById(R.id.nt)));
         assertEquals("two", text(top.findViewById(R.id.nb)));
-        assertFalse(text(top.findViewById(R.id.noteDate)).isEmpty());
+        assertEquals(database().nBody(newest().getId()).get(2), text(top.findViewById(R.id.noteDate)));
         assertEquals("First", text(row(list, 1).findViewById(R.id.nt)));
 
         top.findViewById(R.id.noteRow_rl).performClick();
@@ -181,6 +180,7 @@ public class NoteJobsTest extends JobTest {
         TrashNotes screen = open(TrashNotes.class);
         RecyclerView list = screen.findViewById(R.id.trash_rcv);
         assertEquals("Gone", text(row(list, 0).findViewById(R.id.trash_row_title)));
+        assertEquals("d2", text(row(list, 0).findViewById(R.id.trash_row_date)));
 
         row(list, 0).findViewById(R.id.trash_row).performClick();
         answer(DialogInterface.BUTTON_NEGATIVE);

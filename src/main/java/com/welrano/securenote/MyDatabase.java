@@ -151,6 +151,7 @@ public class MyDatabase extends SQLiteOpenHelper {
             }while (cursor.moveToNext());
         }
         cursor.close();
+        sqLiteDatabase.close();
         return "[All notes were printed]"+stringBuilder;
     }
 

@@ -49,6 +49,9 @@ public class PrintTxt extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(),"Successfully Printed !",Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.INVISIBLE);
+                    btn.setEnabled(true);
+                    Toast.makeText(getApplicationContext(),"Printing failed !",Toast.LENGTH_SHORT).show();
                 }
 
 

@@ -53,7 +53,9 @@ public class UpdateNote extends AppCompatActivity {
         String tt = title.getText().toString();
         String bt = body.getText().toString();
         String mt = meta(bt,line,body.length());
-        database.UpdateNote(id,tt,mt,bt,dt);
+        if (!tt.equals(getIntent().getStringExtra("t")) || !bt.equals(getIntent().getStringExtra("b"))){
+            database.UpdateNote(id,tt,mt,bt,dt);
+        }
     }
 
 

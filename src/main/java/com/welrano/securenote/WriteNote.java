@@ -59,8 +59,10 @@ public class WriteNote extends AppCompatActivity {
         String meta=meta(body,line,body.length());
         String date= Calendar.getInstance().getTime().toString();
 
+        if (!title.isEmpty() || !body.isEmpty()) {
             new MyDatabase(getApplicationContext())
                     .InsertNote(id, title, meta, body, date);
+        }
 
     }
 

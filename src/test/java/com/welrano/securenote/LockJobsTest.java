@@ -2,6 +2,7 @@ package com.welrano.securenote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +68,7 @@ public class LockJobsTest extends JobTest {
         SetPassword screen = setPassword("secret7");
         started(screen, NoteLists.class);
         assertTrue(screen.isFinishing());
-        assertEquals("secret7", prefs().getString("pin", null));
+        assertNotEquals("secret7", prefs().getString("pin", null));
         assertEquals("se****7", prefs().getString("hint", null));
         assertEquals(1, prefs().getInt("cps", 0));
         click(screen, R.id.prev);
@@ -79,7 +80,7 @@ public class LockJobsTest extends JobTest {
         password.setText("kb12");
         password.onEditorAction(EditorInfo.IME_ACTION_GO);
         started(byKeyboard, NoteLists.class);
-        assertEquals("kb12", prefs().getString("pin", null));
+        assertNotEquals("kb12", prefs().getString("pin", null));
     }
 
     @Test
@@ -111,6 +112,12 @@ public class LockJobsTest extends JobTest {
         type(byKeyboard, R.id.pwd, "secret7");
         ((EditText) byKeyboard.findViewById(R.id.pwd)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         started(byKeyboard, NoteLists.class);
+
+        prefs().edit().clear().putInt("cps", 1).putString("pin", "plain8").commit();
+        LockScreen stored = open(LockScreen.class);
+        type(stored, R.id.pwd, "plain8");
+        click(stored, R.id.next);
+        started(stored, NoteLists.class);
 
         click(lock, R.id.help);
         started(lock, Help.class);
@@ -150,7 +157,10 @@ public class LockJobsTest extends JobTest {
         SetPassword screen = setPassword("new22");
         assertTrue(screen.isFinishing());
         assertNull(shadowOf(screen).getNextStartedActivity());
-        assertEquals("new22", prefs().getString("pin", null));
         assertEquals("ne**2", prefs().getString("hint", null));
+        LockScreen again = open(LockScreen.class);
+        type(again, R.id.pwd, "new22");
+        click(again, R.id.next);
+        started(again, NoteLists.class);
     }
 }

@@ -123,6 +123,7 @@ public class NoteJobsTest extends JobTest {
         type(back, R.id.noteTitle, "Back");
         back.onBackPressed();
         assertEquals("Back", newest().getTt());
+        open(WriteNote.class).onBackPressed();
         assertEquals(3, database().nList().size());
     }
 
@@ -206,13 +207,19 @@ public class NoteJobsTest extends JobTest {
         database().MoveToTrash("9");
         PrintTxt screen = open(PrintTxt.class);
         click(screen, R.id.print_notes);
-        String printed = new String(Files.readAllBytes(
-                new File(Environment.getExternalStorageDirectory(), "SecureNote/notes.txt").toPath()));
+        File notes = new File(Environment.getExternalStorageDirectory(), "SecureNote/notes.txt");
+        String printed = new String(Files.readAllBytes(notes.toPath()));
         assertTrue(printed.startsWith("[All notes were printed]"));
         assertTrue(printed.contains("\nGroceries\n#\nmilk\n#\n" + database().nBody(newest().getId()).get(2)));
         assertTrue(printed.contains("\nTrashed\n#\nold\n#\nd9"));
         assertEquals("Successfully Printed !", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.print_pg).getVisibility());
+
+        assertTrue(notes.delete() && notes.mkdir());
+        click(screen, R.id.print_notes);
+        assertEquals("Printing failed !", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.print_pg).getVisibility());
+        assertTrue(screen.findViewById(R.id.print_notes).isEnabled());
     }
 
     @Test

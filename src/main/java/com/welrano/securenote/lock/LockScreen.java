@@ -80,7 +80,9 @@ public class LockScreen extends AppCompatActivity {
     }
 
     private void operation(String p,String password,int chPwd) {
-        if (p.equals(password)){
+        String salt=shp.getString("salt",null);
+        // a pin stored before it was hashed has no salt and is compared as it is
+        if ((salt==null ? p : SetPassword.hash(p,salt)).equals(password)){
 
             if (chPwd==1){
                 SharedPreferences.Editor editor=shp.edit();

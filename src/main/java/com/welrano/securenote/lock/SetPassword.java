@@ -3,6 +3,7 @@ package com.welrano.securenote.lock;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -15,6 +16,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.welrano.securenote.Help;
 import com.welrano.securenote.NoteLists;
 import com.welrano.securenote.R;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class SetPassword extends AppCompatActivity {
 
@@ -58,13 +65,20 @@ public class SetPassword extends AppCompatActivity {
     }
 
     private void operation(String password){
+        if (password.isEmpty()){
+            return;
+        }
 
         SharedPreferences shp=getSharedPreferences("cps",MODE_PRIVATE);
         SharedPreferences.Editor editor=shp.edit();
 
         int flag=shp.getInt("cps",0);
+        byte[] random=new byte[16];
+        new SecureRandom().nextBytes(random);
+        String salt=Base64.encodeToString(random,Base64.NO_WRAP);
         editor.putInt("cps",1);
-        editor.putString("pin",password);
+        editor.putString("salt",salt);
+        editor.putString("pin",hash(password,salt));
         editor.putString("hint",formula(password));
         editor.apply();
 
@@ -96,6 +110,17 @@ public class SetPassword extends AppCompatActivity {
             h=(pwd.substring(0,2))+ str+(pwd.charAt(l - 1));
         }
         return h;
+    }
+
+    // salted PBKDF2 hash of the password, as stored in "pin"
+    static String hash(String pwd,String salt){
+        try {
+            byte[] key=SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(
+                    new PBEKeySpec(pwd.toCharArray(),Base64.decode(salt,Base64.NO_WRAP),10000,160)).getEncoded();
+            return Base64.encodeToString(key,Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
 }

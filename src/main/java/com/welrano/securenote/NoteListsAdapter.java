@@ -20,15 +20,15 @@ class NoteListsAdapter extends RecyclerView.Adapter<NoteListsAdapter.ViewHolder>
 
     private Context context;
     private ArrayList<GetLists> data;
-    private Context cont;
+    private Context activity;
 
-    private TextView n_count;
+    private TextView count;
 
-    NoteListsAdapter(Context context, ArrayList<GetLists> l, Context context1,TextView cur_p_count) {
+    NoteListsAdapter(Context context, ArrayList<GetLists> data, Context activity,TextView count) {
         this.context = context;
-        this.data = l;
-        this.cont = context1;
-        this.n_count = cur_p_count;
+        this.data = data;
+        this.activity = activity;
+        this.count = count;
     }
 
     @NonNull
@@ -58,7 +58,7 @@ class NoteListsAdapter extends RecyclerView.Adapter<NoteListsAdapter.ViewHolder>
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(cont);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("Delete Note");
                 builder.setMessage("Are you sure you want to delete?");
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -68,7 +68,7 @@ class NoteListsAdapter extends RecyclerView.Adapter<NoteListsAdapter.ViewHolder>
                         MyDatabase database = new MyDatabase(context);
                         database.MoveToTrash(id);
                         refreshData(database.nList());
-                        n_count.setText(String.valueOf(database.nList().size()));
+                        count.setText(String.valueOf(database.nList().size()));
                         Toast.makeText(context,"Successfully deleted",Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -17,21 +17,21 @@ import java.util.ArrayList;
 
 public class TrashAdapter extends RecyclerView.Adapter<TrashAdapter.ViewHolder> {
 
-    private Context con;
     private Context context;
+    private Context activity;
     private ArrayList<Get_trash_list> arrayList;
 
-    TrashAdapter(Context con, ArrayList<Get_trash_list> arrayList, TrashNotes context) {
-        this.con = con;
-        this.arrayList = arrayList;
+    TrashAdapter(Context context, ArrayList<Get_trash_list> arrayList, TrashNotes activity) {
         this.context = context;
+        this.arrayList = arrayList;
+        this.activity = activity;
     }
 
 
     @NonNull
     @Override
     public TrashAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(con).inflate(R.layout.trash_row,parent,false);
+        View view = LayoutInflater.from(context).inflate(R.layout.trash_row,parent,false);
         return new ViewHolder(view);
     }
 
@@ -50,9 +50,9 @@ public class TrashAdapter extends RecyclerView.Adapter<TrashAdapter.ViewHolder> 
         holder.trash_row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final MyDatabase database = new MyDatabase(con);
+                final MyDatabase database = new MyDatabase(context);
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("Restore or Delete Note");
                 builder.setMessage("Select the operation you want...");
                 builder.setPositiveButton("Restore", new DialogInterface.OnClickListener() {
@@ -60,7 +60,7 @@ public class TrashAdapter extends RecyclerView.Adapter<TrashAdapter.ViewHolder> 
                     public void onClick(DialogInterface dialogInterface, int i) {
                         database.RestoreNote(arrayList.get(position).getId());
                         refresh_data(database.tList());
-                        Toast.makeText(con,"Successfully restored",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context,"Successfully restored",Toast.LENGTH_SHORT).show();
                     }
                 });
                 builder.setNegativeButton("Delete", new DialogInterface.OnClickListener() {
@@ -68,7 +68,7 @@ public class TrashAdapter extends RecyclerView.Adapter<TrashAdapter.ViewHolder> 
                     public void onClick(DialogInterface dialogInterface, int i) {
                         database.DeleteNote(arrayList.get(position).getId());
                         refresh_data(database.tList());
-                        Toast.makeText(con,"Successfully deleted",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context,"Successfully deleted",Toast.LENGTH_SHORT).show();
                     }
                 });
                 AlertDialog dialog = builder.create();

@@ -40,10 +40,10 @@ class NoteListsAdapter extends RecyclerView.Adapter<NoteListsAdapter.ViewHolder>
 
     @Override
     public void onBindViewHolder(@NonNull final NoteListsAdapter.ViewHolder holder, final int position) {
-        holder.tv1.setText(data.get(position).getTt());
-        holder.tv2.setText(data.get(position).getMt());
-        holder.tv3.setText(data.get(position).getDt());
-        holder.rl.setOnClickListener(new View.OnClickListener() {
+        holder.title.setText(data.get(position).getTt());
+        holder.meta.setText(data.get(position).getMt());
+        holder.date.setText(data.get(position).getDt());
+        holder.row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final String id = data.get(position).getId();
@@ -95,15 +95,15 @@ class NoteListsAdapter extends RecyclerView.Adapter<NoteListsAdapter.ViewHolder>
 
     static class ViewHolder extends RecyclerView.ViewHolder{
 
-        TextView tv1,tv2,tv3;
-        RelativeLayout rl,delete;
+        TextView title,meta,date;
+        RelativeLayout row,delete;
 
         ViewHolder(View itemView) {
             super(itemView);
-            tv1 = itemView.findViewById(R.id.nt);
-            tv2 = itemView.findViewById(R.id.nb);
-            tv3 = itemView.findViewById(R.id.noteDate);
-            rl = itemView.findViewById(R.id.noteRow_rl);
+            title = itemView.findViewById(R.id.nt);
+            meta = itemView.findViewById(R.id.nb);
+            date = itemView.findViewById(R.id.noteDate);
+            row = itemView.findViewById(R.id.noteRow_rl);
             delete = itemView.findViewById(R.id.delete);
         }
     }

@@ -2,7 +2,7 @@ package com.welrano.securenote;
 
 public class GetLists {
     private String id;
-    private String tt,mt,dt;
+    private String title,meta,date;
 
     public String getId() {
         return id;
@@ -12,27 +12,27 @@ public class GetLists {
         this.id = id;
     }
 
-    String getTt() {
-        return tt;
+    String getTitle() {
+        return title;
     }
 
-    void setTt(String tt) {
-        this.tt = tt;
+    void setTitle(String title) {
+        this.title = title;
     }
 
-    String getMt() {
-        return mt;
+    String getMeta() {
+        return meta;
     }
 
-    void setMt(String mt) {
-        this.mt = mt;
+    void setMeta(String meta) {
+        this.meta = meta;
     }
 
-    String getDt() {
-        return dt;
+    String getDate() {
+        return date;
     }
 
-    void setDt(String dt) {
-        this.dt = dt;
+    void setDate(String date) {
+        this.date = date;
     }
 }

@@ -82,9 +82,9 @@ public class MyDatabase extends SQLiteOpenHelper {
             do {
                 GetLists lists = new GetLists();
                 lists.setId(cursor.getString(0));
-                lists.setTt(cursor.getString(1));
-                lists.setMt(cursor.getString(2));
-                lists.setDt(cursor.getString(4));
+                lists.setTitle(cursor.getString(1));
+                lists.setMeta(cursor.getString(2));
+                lists.setDate(cursor.getString(4));
                 list.add(lists);
             }while (cursor.moveToPrevious());
         }

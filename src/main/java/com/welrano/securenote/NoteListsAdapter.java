@@ -40,9 +40,9 @@ class NoteListsAdapter extends RecyclerView.Adapter<NoteListsAdapter.ViewHolder>
 
     @Override
     public void onBindViewHolder(@NonNull final NoteListsAdapter.ViewHolder holder, final int position) {
-        holder.title.setText(data.get(position).getTt());
-        holder.meta.setText(data.get(position).getMt());
-        holder.date.setText(data.get(position).getDt());
+        holder.title.setText(data.get(position).getTitle());
+        holder.meta.setText(data.get(position).getMeta());
+        holder.date.setText(data.get(position).getDate());
         holder.row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -110,19 +110,19 @@ public class NoteJobsTest extends JobTest {
     public void writeNoteSavesByMenuUpAndBack() {
         assertTrue(write("Menu", "saved by menu").isFinishing());
         GetLists saved = newest();
-        assertEquals("Menu", saved.getTt());
-        assertEquals("saved by menu", saved.getMt());
+        assertEquals("Menu", saved.getTitle());
+        assertEquals("saved by menu", saved.getMeta());
         assertEquals("saved by menu", database().nBody(saved.getId()).get(1));
 
         WriteNote up = open(WriteNote.class);
         type(up, R.id.noteTitle, "Up");
         up.onSupportNavigateUp();
-        assertEquals("Up", newest().getTt());
+        assertEquals("Up", newest().getTitle());
 
         WriteNote back = open(WriteNote.class);
         type(back, R.id.noteTitle, "Back");
         back.onBackPressed();
-        assertEquals("Back", newest().getTt());
+        assertEquals("Back", newest().getTitle());
         open(WriteNote.class).onBackPressed();
         assertEquals(3, database().nList().size());
     }
@@ -130,14 +130,14 @@ public class NoteJobsTest extends JobTest {
     @Test
     public void previewIsFirst80CharactersOfLongBodyOverTwoLines() {
         write("Long", LONG_BODY);
-        assertEquals(LONG_BODY.substring(0, 80), newest().getMt());
+        assertEquals(LONG_BODY.substring(0, 80), newest().getMeta());
         write("Short", "a\nb\nc");
-        assertEquals("a\nb\nc", newest().getMt());
+        assertEquals("a\nb\nc", newest().getMeta());
 
         edit(newest().getId(), "Long", LONG_BODY);
-        assertEquals(LONG_BODY.substring(0, 80), newest().getMt());
+        assertEquals(LONG_BODY.substring(0, 80), newest().getMeta());
         edit(newest().getId(), "Short", "d\ne\nf");
-        assertEquals("d\ne\nf", newest().getMt());
+        assertEquals("d\ne\nf", newest().getMeta());
     }
 
     @Test
@@ -165,7 +165,7 @@ public class NoteJobsTest extends JobTest {
         assertEquals("New", note.get(0));
         assertEquals("new body", note.get(1));
         assertEquals(date, note.get(2));
-        assertEquals("new body", newest().getMt());
+        assertEquals("new body", newest().getMeta());
     }
 
     @Test
@@ -193,7 +193,7 @@ public class NoteJobsTest extends JobTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Successfully restored", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getChildCount());
-        assertEquals("Keep", newest().getTt());
+        assertEquals("Keep", newest().getTitle());
     }
 
     @Test

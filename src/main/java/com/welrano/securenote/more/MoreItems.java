@@ -27,7 +27,7 @@ public class MoreItems extends AppCompatActivity {
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         //IDs
         TextView ch_lock=findViewById(R.id.ch_lock);
-        TextView other_apps=findViewById(R.id.other_app);
+        TextView trash=findViewById(R.id.other_app);
         TextView send_feed=findViewById(R.id.feedback);
         TextView abt=findViewById(R.id.about);
         TextView pp=findViewById(R.id.pp);
@@ -64,7 +64,7 @@ public class MoreItems extends AppCompatActivity {
             }
         });
 
-        other_apps.setOnClickListener(new View.OnClickListener() {
+        trash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(getApplicationContext(), TrashNotes.class));

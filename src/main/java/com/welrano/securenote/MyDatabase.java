@@ -121,7 +121,7 @@ public class MyDatabase extends SQLiteOpenHelper {
         ArrayList<String> list = new ArrayList<>();
         sqLiteDatabase = this.getReadableDatabase();
         String QUERY = "SELECT * FROM myNotes WHERE id == ?";
-        Cursor cursor = sqLiteDatabase.rawQuery(QUERY,new String[]{String.valueOf(id)});
+        Cursor cursor = sqLiteDatabase.rawQuery(QUERY,new String[]{id});
         if (cursor.moveToFirst()){
             list.add(cursor.getString(1));
             list.add(cursor.getString(3));

@@ -16,13 +16,13 @@ public class Forget_pwd extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.forget_pwd);
-        final TextView view = findViewById(R.id.notice);
+        final TextView notice = findViewById(R.id.notice);
         final TextView hint = findViewById(R.id.hint);
-        LinearLayout layout = findViewById(R.id.fg_hp);
+        LinearLayout help = findViewById(R.id.fg_hp);
         final EditText edi = findViewById(R.id.pass_code);
         Button button = findViewById(R.id.get_hint);
 
-        view.setText("Please enter pass code to get password hint."+"\n"+
+        notice.setText("Please enter pass code to get password hint."+"\n"+
                 "You can get pass code from our website."+"\n"+"Or"+"\n"+"Please contact us to"+" get pass code."+"\n"+
                 "Please click help to get contact link.");
 
@@ -41,7 +41,7 @@ public class Forget_pwd extends AppCompatActivity {
             }
         });
 
-        layout.setOnClickListener(new View.OnClickListener() {
+        help.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(getApplicationContext(), Help.class));

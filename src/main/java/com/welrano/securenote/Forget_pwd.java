@@ -31,8 +31,7 @@ public class Forget_pwd extends AppCompatActivity {
             public void onClick(View v) {
                 if (edi.getText().toString().equals("Quillmark")){
                     String s = getSharedPreferences("cps", MODE_PRIVATE).getString("hint", "error");
-                    StringBuilder builder = new StringBuilder();
-                    hint.setText(builder.append("Password Hint : ").append(s));
+                    hint.setText("Password Hint : " + s);
                     hint.setVisibility(View.VISIBLE);
                 }else {
                     Toast.makeText(getApplicationContext(),"Incorrect pass code !",Toast.LENGTH_SHORT).show();

@@ -36,10 +36,10 @@ public class PrintTxt extends AppCompatActivity {
                 if (!file.exists()){
                     file.mkdirs();
                 }
-                File file1 = new File(file,"notes.txt");
+                File notes = new File(file,"notes.txt");
 
                 try {
-                    FileWriter writer = new FileWriter(file1);
+                    FileWriter writer = new FileWriter(notes);
                     MyDatabase database = new MyDatabase(getApplicationContext());
                     writer.append(database.note_title_body());
                     writer.flush();
